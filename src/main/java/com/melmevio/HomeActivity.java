@@ -402,9 +402,9 @@ final android.content.pm.PackageManager pm = getPackageManager();
 
 @Override
 public void onBackPressed() {
-	// flag flips on every press. After the exit dialog is shown, the next back press takes the
-	// dismiss branch.
-	if(flag){
+	// Closes the popup while it shows (the close and share buttons dismiss it without resetting
+	// flag); otherwise asks whether to exit.
+	if(flag && popupWindow.isShowing()){
 
 		if (popupWindow != null) {
 			popupWindow.dismiss();
