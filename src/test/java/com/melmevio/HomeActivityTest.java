@@ -112,16 +112,14 @@ public class HomeActivityTest {
 	}
 
 	@Test
-	public void shareSendsTheApkAndClosesThePopup() {
+	public void shareSendsTheApkAndClosesThePopup() throws Exception {
 		HomeActivity activity = start(new Intent());
 		PopupWindow popup = tap(activity, 2);
 		popup.getContentView().findViewById(R.id.imgshare).performClick();
 
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		File apk = new File(RuntimeEnvironment.getApplication().getPackageManager()
-				.getInstalledApplications(0).stream()
-				.filter(app -> app.packageName.equals("org.example.camera")).findFirst().get().sourceDir);
+		File apk = new File(activity.getPackageManager().getApplicationInfo("org.example.camera", 0).sourceDir);
 		assertEquals(Uri.fromFile(apk), share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertFalse(popup.isShowing());
 	}
