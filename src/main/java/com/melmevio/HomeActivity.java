@@ -404,7 +404,7 @@ final android.content.pm.PackageManager pm = getPackageManager();
 public void onBackPressed() {
 	// Closes the popup while it shows (the close and share buttons dismiss it without resetting
 	// flag); otherwise asks whether to exit.
-	if(flag && popupWindow.isShowing()){
+	if(flag && popupWindow != null && popupWindow.isShowing()){
 
 		if (popupWindow != null) {
 			popupWindow.dismiss();

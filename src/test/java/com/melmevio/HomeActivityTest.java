@@ -6,12 +6,10 @@ import static com.melmevio.StartApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,18 +136,21 @@ public class HomeActivityTest {
 	@Test
 	public void backClosesThePopupElseAsksToExit() {
 		HomeActivity activity = start(new Intent());
-		Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
-		PopupWindow popup = tap(activity, 1);
-		activity.onBackPressed();
-		assertFalse(popup.isShowing());
-		assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
-
 		activity.onBackPressed();
 		AlertDialog exit = exitDialog();
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(exit.isShowing());
 		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(exit.isShowing());
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		PopupWindow popup = tap(activity, 1);
+		activity.onBackPressed();
+		assertFalse(popup.isShowing());
+		assertFalse(exit.isShowing());
 
 		activity.onBackPressed();
 		assertTrue(exit.isShowing());
