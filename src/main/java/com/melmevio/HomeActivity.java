@@ -296,7 +296,7 @@ public class HomeActivity extends ListActivity {
 
 				Intent share = new Intent();
 				share.setAction(Intent.ACTION_SEND);
-				share.setType("text/plain");
+				share.setType("application/vnd.android.package-archive");
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 
 				startActivity(share);
