@@ -106,13 +106,13 @@ public class HomeActivity extends ListActivity {
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
 					int arg3) {
 				// Filter the launchable apps by the typed text.
-				 int textlength = et.getText().length();
+				 int textlength = et.getText().toString().trim().length();
 			     // The list is cleared and refilled in place, so it always holds the current
 			     // filter result and not the full list.
 			     arraylisttype.clear();
 			     for(int i=0;i<applist.size();i++)
 		           {
-			    	 // Labels shorter than the typed text cannot contain it and are skipped. The
+			    	 // Labels shorter than the trimmed query cannot contain it and are skipped. The
 			    	 // match ignores case and trims the query, so empty text lists every app.
 			    	 if(	    
 			    			 textlength<=applist.get(i).loadLabel(packageManager).length()){

@@ -74,6 +74,8 @@ public class HomeActivityTest {
 		assertEquals("Calculator | org.example.calculator\n", rows(activity));
 		search.setText("ca");
 		assertEquals("Calculator | org.example.calculator\nCamera | org.example.camera\n", rows(activity));
+		search.setText("camera ");
+		assertEquals("Camera | org.example.camera\n", rows(activity));
 		search.setText("");
 		assertEquals(ALL_ROWS, rows(activity));
 	}
