@@ -308,7 +308,7 @@ public class HomeActivity extends ListActivity {
 
 
                     
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(l, Gravity.CENTER, 0, 0);
 final android.content.pm.PackageManager pm = getPackageManager();
          
 		try 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -90,6 +91,8 @@ public class HomeActivityTest {
 		HomeActivity activity = start(new Intent());
 		((EditText) activity.findViewById(R.id.EditText01)).setText("cam");
 		View popup = tap(activity, 0).getContentView();
+		// A device refuses a popup window without the screen's window token.
+		assertNotNull(((WindowManager.LayoutParams) popup.getRootView().getLayoutParams()).token);
 
 		assertEquals("Camera", text(popup, R.id.appnamee));
 		assertEquals("Camera", text(popup, R.id.tvnameans));
