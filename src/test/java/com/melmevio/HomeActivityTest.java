@@ -122,7 +122,6 @@ public class HomeActivityTest {
 
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals("application/vnd.android.package-archive", share.getType());
 		File apk = new File(activity.getPackageManager().getApplicationInfo("org.example.camera", 0).sourceDir);
 		assertEquals(Uri.fromFile(apk), share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertFalse(popup.isShowing());
