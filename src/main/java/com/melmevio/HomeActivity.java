@@ -68,7 +68,7 @@ public class HomeActivity extends ListActivity {
 
 		setContentView(R.layout.activity_home);
 
-		et = (EditText) findViewById(R.id.EditText01);
+		et = findViewById(R.id.EditText01);
 		boolean destroy = getIntent().getBooleanExtra("EXIT", false);
 
 		
@@ -170,32 +170,32 @@ public class HomeActivity extends ListActivity {
         // Leaves a 10% margin on every side, e.g. 72 px left and right on a 720 px wide display.
         lytparams1.setMargins(w/10, h/10, w/10, h/10);
         
-        FrameLayout pp = (FrameLayout) popupView.findViewById(R.id.pp);
+        FrameLayout pp = popupView.findViewById(R.id.pp);
         pp.setLayoutParams(lytparams1);
         
-        final TextView tvnameans = (TextView) popupView.findViewById(R.id.tvnameans);
+        final TextView tvnameans = popupView.findViewById(R.id.tvnameans);
 
-        TextView tvnamepackagenameans = (TextView) popupView.findViewById(R.id.tvnamepackagenameans);
+        TextView tvnamepackagenameans = popupView.findViewById(R.id.tvnamepackagenameans);
 
-        TextView tvversionans = (TextView) popupView.findViewById(R.id.tvversionans);
+        TextView tvversionans = popupView.findViewById(R.id.tvversionans);
 
-        TextView tvsizeans = (TextView) popupView.findViewById(R.id.tvsizeans);
+        TextView tvsizeans = popupView.findViewById(R.id.tvsizeans);
 
-        TextView txtviewpermission = (TextView) popupView.findViewById(R.id.txtviewpermission);
+        TextView txtviewpermission = popupView.findViewById(R.id.txtviewpermission);
 
-        TextView appnamee = (TextView) popupView.findViewById(R.id.appnamee);
+        TextView appnamee = popupView.findViewById(R.id.appnamee);
 
-        ImageView imgshare =  (ImageView) popupView.findViewById(R.id.imgshare);
+        ImageView imgshare =  popupView.findViewById(R.id.imgshare);
 
-        close = (ImageView) popupView.findViewById(R.id.close);
+        close = popupView.findViewById(R.id.close);
 
-        ImageView imgicon = (ImageView) popupView.findViewById(R.id.imgicon);
+        ImageView imgicon = popupView.findViewById(R.id.imgicon);
 
         // Sets the icon size to a sixth of the width by a tenth of the height, e.g. 120 x 128 px
         // on 720 x 1280.
         LinearLayout.LayoutParams paramm=new LinearLayout.LayoutParams(w/6, h/10);
 
-       LinearLayout friendlayout = (LinearLayout) popupView.findViewById(R.id.friendlayout);
+       LinearLayout friendlayout = popupView.findViewById(R.id.friendlayout);
 		
 		FrameLayout.LayoutParams linearparams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		// Sets the top margin to h/45 and the right margin to w/20, e.g. 28 px and 36 px on 720 x
