@@ -204,8 +204,7 @@ public class HomeActivity extends ListActivity {
 		friendlayout.setLayoutParams(linearparams);
 
 
-        final ApplicationInfo app;
-          app= arraylisttype.get(position);
+        final ApplicationInfo app = arraylisttype.get(position);
 
         final String appname = app.loadLabel(packageManager).toString();
       	Log.d("Mymessage", "App Name " + appname);
@@ -234,8 +233,7 @@ public class HomeActivity extends ListActivity {
 
 
 		try {
-	        PackageManager m = getPackageManager();
-	        PackageInfo p = m.getPackageInfo(arraylisttype.get(position).packageName, 0);
+	        PackageInfo p = packageManager.getPackageInfo(arraylisttype.get(position).packageName, 0);
 	        Log.d("Mymessage", "Version " + p.versionName);
 	        tvversionans.setText(p.versionName);
 	    } catch (PackageManager.NameNotFoundException e) {
@@ -278,8 +276,7 @@ public class HomeActivity extends ListActivity {
 	    }
 		// The version code, not a permission, goes into the field named txtviewpermission.
 		try {
-	        PackageManager m = getPackageManager();
-	        PackageInfo p = m.getPackageInfo(arraylisttype.get(position).packageName, 0);
+	        PackageInfo p = packageManager.getPackageInfo(arraylisttype.get(position).packageName, 0);
 	        Log.d("Version Code ", "version code "+ p.versionCode);
 	        txtviewpermission.setText(""+p.versionCode);
 	    } catch (PackageManager.NameNotFoundException e) {
@@ -309,11 +306,10 @@ public class HomeActivity extends ListActivity {
 
                     
         popupWindow.showAtLocation(l, Gravity.CENTER, 0, 0);
-final android.content.pm.PackageManager pm = getPackageManager();
          
 		try 
 		{
-			final Drawable d=pm.getApplicationIcon(app);
+			final Drawable d=packageManager.getApplicationIcon(app);
 			
 
 			imgicon.setLayoutParams(paramm);
