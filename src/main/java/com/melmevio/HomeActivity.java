@@ -54,7 +54,7 @@ public class HomeActivity extends ListActivity {
 	private ApplicationAdapter listadaptor = null;
 	private EditText et;
 	LinearLayout lytcenter;
-	private List<ApplicationInfo> arraylisttype=null;
+	private List<ApplicationInfo> shownApps=null;
 	String versionName;
 	int textlength = 0;
 	boolean flag = false;
@@ -88,9 +88,9 @@ public class HomeActivity extends ListActivity {
 		h = display.getHeight();
 	
 		 
-		// arraylisttype is the list the click handler indexes by position, so it must hold the
+		// shownApps is the list the click handler indexes by position, so it must hold the
 		// rows in the order they are shown.
-		arraylisttype = checkForLaunchIntent(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
+		shownApps = checkForLaunchIntent(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
 
 		et.addTextChangedListener(new TextWatcher() {
 
@@ -109,7 +109,7 @@ public class HomeActivity extends ListActivity {
 				 int textlength = et.getText().toString().trim().length();
 			     // The list is cleared and refilled in place, so it always holds the current
 			     // filter result and not the full list.
-			     arraylisttype.clear();
+			     shownApps.clear();
 			     for(int i=0;i<applist.size();i++)
 		           {
 			    	 // Labels shorter than the trimmed query cannot contain it and are skipped. The
@@ -118,12 +118,12 @@ public class HomeActivity extends ListActivity {
 			    			 textlength<=applist.get(i).loadLabel(packageManager).length()){
 			    	 if(applist.get(i).loadLabel(packageManager).toString().toLowerCase().contains(et.getText().toString().toLowerCase().trim()))
 		                  {
-			    		 arraylisttype.add(applist.get(i));
+			    		 shownApps.add(applist.get(i));
 		                  } 
 		           } 	
 			    	 }
 			     
-			     AppendList(arraylisttype);
+			     AppendList(shownApps);
 				
 			}
 
@@ -204,7 +204,7 @@ public class HomeActivity extends ListActivity {
 		friendlayout.setLayoutParams(linearparams);
 
 
-        final ApplicationInfo app = arraylisttype.get(position);
+        final ApplicationInfo app = shownApps.get(position);
 
         final String appname = app.loadLabel(packageManager).toString();
       	Log.d("Mymessage", "App Name " + appname);
@@ -233,7 +233,7 @@ public class HomeActivity extends ListActivity {
 
 
 		try {
-	        PackageInfo p = packageManager.getPackageInfo(arraylisttype.get(position).packageName, 0);
+	        PackageInfo p = packageManager.getPackageInfo(shownApps.get(position).packageName, 0);
 	        Log.d("Mymessage", "Version " + p.versionName);
 	        tvversionans.setText(p.versionName);
 	    } catch (PackageManager.NameNotFoundException e) {
@@ -276,7 +276,7 @@ public class HomeActivity extends ListActivity {
 	    }
 		// The version code, not a permission, goes into the field named txtviewpermission.
 		try {
-	        PackageInfo p = packageManager.getPackageInfo(arraylisttype.get(position).packageName, 0);
+	        PackageInfo p = packageManager.getPackageInfo(shownApps.get(position).packageName, 0);
 	        Log.d("Version Code ", "version code "+ p.versionCode);
 	        txtviewpermission.setText(""+p.versionCode);
 	    } catch (PackageManager.NameNotFoundException e) {
