@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Shows each app as a row of snippet_list_row: icon, label and package name. Every row is that
- * layout, whatever layout the caller names (AppendList passes 0).
+ * layout, whatever layout the caller names (showAppList passes 0).
  */
 public class ApplicationAdapter extends ArrayAdapter<ApplicationInfo> {
 

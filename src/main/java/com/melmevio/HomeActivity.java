@@ -123,7 +123,7 @@ public class HomeActivity extends ListActivity {
 		           } 	
 			    	 }
 			     
-			     AppendList(shownApps);
+			     showAppList(shownApps);
 				
 			}
 
@@ -140,7 +140,7 @@ public class HomeActivity extends ListActivity {
 		
 	}
 
-	public void AppendList(List<ApplicationInfo> appList)
+	public void showAppList(List<ApplicationInfo> appList)
 	{
 		setListAdapter(new ApplicationAdapter(HomeActivity.this,0,appList));
 	}
